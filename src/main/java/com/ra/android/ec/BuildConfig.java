@@ -1,0 +1,5 @@
+package com.ra.android.ec;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
