@@ -97,7 +97,6 @@ public class MainActivity extends ActionBarActivity {
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setElevation(0);
 		actionBar.setElevation(0);
-		((RelativeLayout) findViewById(R.id.search_layout)).setVisibility(View.GONE);
 		
 		resources = getResources();
 		// Stored so the anonymous listeners below can reach the activity, since "this" inside them

@@ -23,6 +23,9 @@ public class Preferences extends PreferenceActivity implements Preference.OnPref
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
+		super.onCreate(savedInstanceState);
+		resources = getResources();
+		APP_PLAY_URL = "http://play.google.com/store/apps/details?id=" + getPackageName();
 	}
 
 	public void tellAFriend()
