@@ -191,10 +191,10 @@ public class ConductorResistance extends ActionBarActivity
 		double conductorLength = Double.parseDouble(lengthEditText.getText().toString().trim());
 		double conductorDiameter = Double.parseDouble(diameterEditText.getText().toString().trim());
 		
-		// This is R = ρ·L / (π·d²/4); the 4 from the circle area is folded into 400. Example: ρ=1,
-		// L=1, d=1 gives 400 / (π·10⁻⁶) ≈ 1.27·10⁸. A diameter of 0 yields Infinity rather than an
+		// This is R = ρ·L / (π·d²/4) with L in m and d in mm, so d² in m² is d²·10⁻⁶. Example: ρ=1,
+		// L=1, d=1 gives 4 / (π·10⁻⁶) ≈ 1.27·10⁶. A diameter of 0 yields Infinity rather than an
 		// exception, so no error dialog appears.
-		double resultValue = (resestivity * conductorLength * 400) / (Math.PI * conductorDiameter * conductorDiameter * Math.pow(10,-6));
+		double resultValue = (resestivity * conductorLength * 4) / (Math.PI * conductorDiameter * conductorDiameter * Math.pow(10,-6));
 		
 		resultTextView.setText(Utils.getFormattedResult(resultValue, resources.getString(R.string.ohm)));
 
