@@ -216,7 +216,6 @@ public class ColorsResistorFromValue extends ActionBarActivity {
 			
 				if (length == 1) {
 					float res = Float.parseFloat(resVal);
-					res = (float) (res-0.1);
 					
 					stripeThreeVal = 0.1f;
 

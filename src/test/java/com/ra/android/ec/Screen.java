@@ -38,6 +38,18 @@ final class Screen {
 		idle();
 	}
 
+	/** Picks the spinner row that reads the given text. */
+	static void choose(Activity activity, int id, String entry) {
+		Spinner spinner = (Spinner) activity.findViewById(id);
+		for (int i = 0; i < spinner.getCount(); i++) {
+			if (entry.equals(spinner.getItemAtPosition(i).toString())) {
+				pick(activity, id, i);
+				return;
+			}
+		}
+		throw new AssertionError(entry + " is not offered");
+	}
+
 	static void tap(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
