@@ -237,7 +237,7 @@ public class ConversionEnergy extends ActionBarActivity
 			double btu = 0.000947817203 * j;
 			double cal = 0.239 * j;
 			double kcal = 0.000238846 * j;
-			double mcal = 0.00000238846 * j;
+			double mcal = 0.000000238846 * j;
 			
 			//show the result layout
 			LinearLayout resultParentLayout = (LinearLayout)findViewById(R.id.result_layout);

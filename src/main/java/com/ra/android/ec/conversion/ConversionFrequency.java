@@ -101,7 +101,7 @@ public class ConversionFrequency extends ActionBarActivity {
 		units = (Spinner) findViewById(R.id.units_spinner);
 		calculate = (Button) findViewById(R.id.calculate);
 
-		label.setText(R.string.energy);
+		label.setText(R.string.frequency);
 
 		// The order of these entries must match the checks in onClick: position 0 is Hz and
 		// position 4 is THz. Reordering or inserting a unit means changing those index checks to

@@ -113,6 +113,7 @@ public class ConversionGaussAndTesla extends ActionBarActivity {
 			@Override
 			public void onClick(View view) {
 				try {
+					((LinearLayout) findViewById(R.id.result_layout)).setVisibility(View.VISIBLE);
 					int spinnerCurrentItem = units.getSelectedItemPosition();
 
 					if (spinnerCurrentItem == 0) {

@@ -285,7 +285,7 @@ public class ConversionLength extends ActionBarActivity {
 			final double feet =  value * 3; 
 			// Example: 3520 yd gives 2 statute miles and 10560 ft.
 			final double statuteMiles = value / 1760.0; 
-			final double nauticalMiles = value * 0.00009868443776021853 ;
+			final double nauticalMiles = value * 0.00049342218880109265 ;
 			
 			//update results table
 			((LinearLayout)findViewById(R.id.result_layout)).setVisibility(View.VISIBLE); 

@@ -484,7 +484,7 @@ public class ConversionPressure extends ActionBarActivity {
 			// Factors are target units per psf. For example, 100 psf gives 4788 Pa and 4.788 kPa.
 			pa = psf * 47.88;
 			kpa = psf * 0.04788;
-			mpa = psf * 0.000004788;
+			mpa = psf * 0.00004788;
 			atm = psf * 0.00047;
 			ncmSquare = psf * 0.004788;
 			psi = psf * 0.0069;
