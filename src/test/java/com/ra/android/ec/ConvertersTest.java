@@ -152,6 +152,12 @@ public class ConvertersTest {
 		tap(screen, R.id.calculate);
 		String rows = rows(screen, R.id.result_table);
 		assertTrue(rows, rows.contains("47.88 kPa") && rows.contains("0.0479 MPa"));
+
+		choose(screen, R.id.units_spinner, string(R.string.pressure_atmosphere));
+		type(screen, R.id.value, "10");
+		tap(screen, R.id.calculate);
+		rows = rows(screen, R.id.result_table);
+		assertTrue(rows, rows.contains("1013.25 kPa") && rows.contains("1.0133 MPa"));
 	}
 
 	@Test

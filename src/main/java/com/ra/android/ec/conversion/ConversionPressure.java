@@ -318,7 +318,7 @@ public class ConversionPressure extends ActionBarActivity {
 			bar = atm * 1.01325;
 			pa = atm * 101325.0;
 			kpa = atm * 101.325;
-			mpa = atm * 0.102;
+			mpa = atm * 0.101325;
 			ncmSquare = atm * 10.1325;
 			psi = atm * 14.6959;
 			psf = atm * 2116.218;
