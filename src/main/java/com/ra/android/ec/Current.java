@@ -299,7 +299,7 @@ public class Current extends ActionBarActivity {
 						  cosPiEditView.setText("0.9");
 					  } else if(index == 2){ // VA
 						  // VA disables the field but leaves its text in place. calculateCurrent
-						  // still parses and range-checks that leftover value.
+						  // neither reads nor checks it for VA.
 						  cosPiEditView.setEnabled(false);
 						  cosPiEditView.setFocusable(false);
 						  cosPiLabel.setEnabled(false);
@@ -395,10 +395,11 @@ public class Current extends ActionBarActivity {
 	    		  currentType = Utils.CURRENT_TYPE_ALTENATE_THREE_PHASE; 
 	    	  }
 			   
-			   // Stays 0 for DC. The DC branch of calculateCurrentByPower never reads it.
-			   double cosPi = 0;
+			   // Stays 1 for DC and VA. The DC branch of calculateCurrentByPower never reads it,
+			   // and for VA it cancels out.
+			   double cosPi = 1;
 			   
-			   if(currentType != Utils.CURRENT_TYPE_DIRECT_CURRENT){
+			   if(currentType != Utils.CURRENT_TYPE_DIRECT_CURRENT && powerUnits != Utils.POWER_UNITS_VA){
 				   if(cosPiEditView.getText().toString().trim().length() == 0){
 					  resultTextView.setText("");
 		        	  Utils.showErrorDialog(this, R.string.enter_all_parameters);
@@ -408,6 +409,7 @@ public class Current extends ActionBarActivity {
 	    	   cosPi = Double.parseDouble(cosPiEditView.getText().toString().trim());
 	    	   // A power factor must lie in (0, 1]. Zero would divide by zero in the AC formulas.
 	    	   if(cosPi <= 0 || cosPi > 1){
+	    		   resultTextView.setText("");
 	    		   Utils.showErrorDialog(this, R.string.invalid_cos_pi);
 		           return;
 	    	   }

@@ -311,6 +311,13 @@ public class ResistanceForLed extends ActionBarActivity {
 			int numOfLed = Integer.parseInt(numberOfLedEditText.getText()
 					.toString().trim());
 
+			// As for a single LED, a supply below the sum of the LED voltages is rejected.
+			if (inVoltage < numOfLed * voltageLed) {
+				Utils.showErrorDialog(context, R.string.invalid_parameters);
+				resultTextView.setText(""); // setting empty text
+				return;
+			}
+
 			// The LED forward voltages add up in series. Example: 12 V, 3 LEDs at 3 V, 20 mA: (12
 			// - 9) / 20 * 1000 = 150 ohm.
 			double resistance = (inVoltage - numOfLed * voltageLed) / absorption
@@ -350,6 +357,13 @@ public class ResistanceForLed extends ActionBarActivity {
 					.toString().trim());
 			int numOfLed = Integer.parseInt(numberOfLedEditText.getText()
 					.toString().trim());
+
+			// As for a single LED, a supply below the LED voltage is rejected.
+			if (inVoltage < voltageLed) {
+				Utils.showErrorDialog(context, R.string.invalid_parameters);
+				resultTextView.setText(""); // setting empty text
+				return;
+			}
 
 			// The shared resistor carries the sum of all LED currents. Example: 5 V, 2 V, 3 LEDs
 			// at 20 mA: 3 / 60 * 1000 = 50 ohm.

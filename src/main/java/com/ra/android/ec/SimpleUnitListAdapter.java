@@ -71,7 +71,6 @@ public class SimpleUnitListAdapter extends BaseAdapter {
         TextView siType = (TextView) convertView.findViewById(R.id.units_types);
 
         UnitsListItem list = itemsList.get(position);
-        title.setText(list.title);
         // -1 marks an absent string resource. The matching view is hidden rather than left showing
         // a recycled row's text.
         if (list.symbol != -1) {

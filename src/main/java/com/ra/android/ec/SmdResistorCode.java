@@ -207,8 +207,7 @@ public class SmdResistorCode extends ActionBarActivity {
 					}
 					System.out.println("codeval : " + codeval + ", " + code.charAt(code.length() - 1));
 					// getCodeValue has no base for numbers outside 1..96, such as "00A" or "97A".
-					// Those produce 0, which prints as "0.0" ohms instead of raising the error
-					// dialog.
+					// Those give -1, which raises the error dialog.
 					value = getCodeValue(codeval, code.charAt(code.length() - 1));
 				}
 
@@ -230,8 +229,8 @@ public class SmdResistorCode extends ActionBarActivity {
 	/**
 	 * Three-character multiplier-letter code. The two-digit number selects a
 	 * three-significant-figure base from the E96 series, and the letter scales it. For example,
-	 * 01C gives 100 × 100 = 10000, and 68X gives 499 × 0.1 = 49.9. An unknown number or letter
-	 * leaves its factor at 0, so the result is 0.
+	 * 01C gives 100 × 100 = 10000, and 68X gives 499 × 0.1 = 49.9. An unknown number gives -1;
+	 * an unknown letter leaves its factor at 0, so the result is 0.
 	 */
 	static double getCodeValue(int _code, char multiplierChar) {
 		double code = 0;
@@ -525,6 +524,8 @@ public class SmdResistorCode extends ActionBarActivity {
 		case 96:
 			code = 976;
 			break;
+		default:
+			return -1;
 		}
 
 		// H shares B's ×10, Y shares R's ×0.01, and X shares S's ×0.1. Lowercase is matched too.

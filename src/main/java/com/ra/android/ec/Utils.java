@@ -208,14 +208,12 @@ public class Utils {
 	 * @param unit
 	 */
 	public static String getFormattedResult(double result, String unit) {
-		// new BigDecimal(double) takes the exact binary value of the double, not its printed form.
-		// NaN or an infinite result makes this constructor throw NumberFormatException, so callers
-		// must reject division by zero or empty input before calling.
-		BigDecimal bdTest = new BigDecimal(result);
-		// ROUND_CEILING always rounds toward positive infinity, never to nearest. For example
-		// 2.00001 becomes 2.0001 and -2.00009 becomes -2.0000. Any digits past the fourth place
-		// push a positive value up.
-		bdTest = bdTest.setScale(4, BigDecimal.ROUND_CEILING);
+		// BigDecimal.valueOf takes the double's printed form, so 0.1 stays 0.1. NaN or an infinite
+		// result makes it throw NumberFormatException, so callers must reject division by zero or
+		// empty input before calling.
+		BigDecimal bdTest = BigDecimal.valueOf(result);
+		// Rounds to nearest, halves away from zero: 2.00004 becomes 2.0 and 2.00005 becomes 2.0001.
+		bdTest = bdTest.setScale(4, BigDecimal.ROUND_HALF_UP);
 		// The text comes from Double.toString, so trailing zeros are dropped (2.5000 prints as
 		// "2.5"). Values of ten million or more print in exponent form, so 12345678.0 gives
 		// "1.2345678E7" followed by the unit.

@@ -319,6 +319,7 @@ public class Voltage extends ActionBarActivity {
 				// Cos φ must lie in (0, 1]. A zero would divide by zero in every AC formula, and a
 				// value above 1 is not a valid power factor.
 				if (cosPi <= 0 || cosPi > 1) {
+					resultTextView.setText("");
 					Utils.showErrorDialog(this, R.string.invalid_cos_pi);
 					return;
 				}

@@ -26,12 +26,15 @@ public class CircuitCalculatorsTest {
 		type(screen, R.id.power, "2300");
 		tap(screen, R.id.calculate);
 		assertEquals("10.0 " + string(R.string.current_unit_amp), text(screen, R.id.result));
+		type(screen, R.id.power, "23");
+		tap(screen, R.id.calculate);
+		assertEquals("0.1 A", text(screen, R.id.result));
 
 		tap(screen, R.id.single_phase);
 		type(screen, R.id.power, "2000");
 		type(screen, R.id.cos_pi, "0.9");
 		tap(screen, R.id.calculate);
-		assertEquals("9.6619 A", text(screen, R.id.result));
+		assertEquals("9.6618 A", text(screen, R.id.result));
 
 		tap(screen, R.id.three_phase);
 		pick(screen, R.id.type_label_spinner, 1);
@@ -61,6 +64,11 @@ public class CircuitCalculatorsTest {
 		type(screen, R.id.cos_pi, "1.5");
 		tap(screen, R.id.calculate);
 		assertEquals(string(R.string.invalid_cos_pi), dialogText());
+
+		// volt-amperes need no power factor, so the leftover value is not checked
+		pick(screen, R.id.type_label_spinner, 2);
+		tap(screen, R.id.calculate);
+		assertEquals("10.0 A", text(screen, R.id.result));
 	}
 
 	@Test

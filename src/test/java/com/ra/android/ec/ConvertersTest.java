@@ -70,7 +70,7 @@ public class ConvertersTest {
 		assertEquals(string(R.string.enter_all_parameters), dialogText());
 		type(screen, R.id.power, "10");
 		tap(screen, R.id.convert_to_hp);
-		assertEquals("13.4103 " + string(R.string.horse_power), text(screen, R.id.result_power));
+		assertEquals("13.4102 " + string(R.string.horse_power), text(screen, R.id.result_power));
 	}
 
 	@Test
@@ -82,7 +82,7 @@ public class ConvertersTest {
 		type(screen, R.id.power, "10");
 		tap(screen, R.id.convert_to_hp);
 		String second = text(screen, R.id.result_power);
-		assertTrue(first + " / " + second, (first + second).contains("3.9371 " + string(R.string.inch))
+		assertTrue(first + " / " + second, (first + second).contains("3.937 " + string(R.string.inch))
 				&& (first + second).contains("25.4 " + string(R.string.centi_meters)));
 		assertTrue(shown(screen, R.id.table_layout_title));
 		TableLayout table = (TableLayout) screen.findViewById(R.id.table_layout);
@@ -97,7 +97,7 @@ public class ConvertersTest {
 		type(screen, R.id.rbc, "20");
 		type(screen, R.id.rac, "30");
 		tap(screen, R.id.calculate);
-		assertValues(screen, "5.0 Ω", "3.3334 Ω", "10.0 Ω");
+		assertValues(screen, "5.0 Ω", "3.3333 Ω", "10.0 Ω");
 
 		choose(screen, R.id.conversion_type_spinner, string(R.string.y_to_delta));
 		type(screen, R.id.rab, "5");
@@ -114,7 +114,7 @@ public class ConvertersTest {
 		type(screen, R.id.value, "2");
 		tap(screen, R.id.calculate);
 		assertValues(screen, "3218.68 " + string(R.string.meters), "10560.0 " + string(R.string.feets),
-				"3520.0 " + string(R.string.yards), "1.7362 " + string(R.string.nano_meter));
+				"3520.0 " + string(R.string.yards), "1.7361 " + string(R.string.nano_meter));
 
 		choose(screen, R.id.units_spinner, string(R.string.yards));
 		type(screen, R.id.value, "2026.66");
@@ -129,14 +129,14 @@ public class ConvertersTest {
 		choose(screen, R.id.units_spinner, string(R.string.kilo_watt_hour));
 		type(screen, R.id.value, "2");
 		tap(screen, R.id.calculate);
-		assertValues(screen, "7200000.0 J", "7200.0 kJ", "7.2001 MJ", "2000.0 Wh", "6824.2833 BTU",
-				"1720841.3002 cal", "1720.8414 kcal", "1.7209 Mcal");
+		assertValues(screen, "7200000.0 J", "7200.0 kJ", "7.2 MJ", "2000.0 Wh", "6824.2833 BTU",
+				"1720841.3002 cal", "1720.8413 kcal", "1.7208 Mcal");
 
 		choose(screen, R.id.units_spinner, string(R.string.joule));
 		type(screen, R.id.value, "1000000");
 		tap(screen, R.id.calculate);
 		String rows = rows(screen, R.id.result_table);
-		assertTrue(rows, rows.contains("238.8461 kcal") && rows.contains("0.2389 Mcal"));
+		assertTrue(rows, rows.contains("238.846 kcal") && rows.contains("0.2388 Mcal"));
 	}
 
 	@Test
@@ -145,7 +145,7 @@ public class ConvertersTest {
 		type(screen, R.id.value, "2.5");
 		tap(screen, R.id.calculate);
 		assertValues(screen, "250000.0 Pa", "250.0 kPa", "0.25 MPa", "2.4675 atm", "25.0 N/cm²", "36.26 psi",
-				"5221.3501 psf");
+				"5221.35 psf");
 
 		choose(screen, R.id.units_spinner, string(R.string.pressure_pounds_per_square_foot));
 		type(screen, R.id.value, "1000");
@@ -197,12 +197,13 @@ public class ConvertersTest {
 		type(screen, R.id.value, "40");
 		tap(screen, R.id.calculate);
 		String rows = rows(screen, R.id.result_table);
-		assertTrue(rows, rows.contains("0.6982") && rows.contains("0.6428") && rows.contains("0.7661")
+		assertTrue(rows, rows.contains("0.6981") && rows.contains("0.6428") && rows.contains("0.766")
 				&& rows.contains("0.8391"));
 		choose(screen, R.id.spinner, string(R.string.pi_in_radians));
 		type(screen, R.id.value, "2");
 		tap(screen, R.id.calculate);
-		assertEquals(string(R.string.invalid_parameters), dialogText());
+		rows = rows(screen, R.id.result_table);
+		assertTrue(rows, rows.contains("114.5916") && rows.contains("0.9093") && rows.contains("-0.4161"));
 	}
 
 	@Test

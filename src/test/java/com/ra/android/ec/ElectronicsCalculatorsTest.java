@@ -127,6 +127,18 @@ public class ElectronicsCalculatorsTest {
 		type(screen, R.id.voltage_led, "2");
 		tap(screen, R.id.calculate);
 		assertEquals("50.0 Ω\n0.18 W", text(screen, R.id.result));
+		type(screen, R.id.voltage_led, "6");
+		tap(screen, R.id.calculate);
+		assertEquals(string(R.string.invalid_parameters), dialogText());
+		assertEquals("", text(screen, R.id.result));
+
+		pick(screen, R.id.connection_type_spinner, 1);
+		type(screen, R.id.in_voltage, "12");
+		type(screen, R.id.voltage_led, "5");
+		tap(screen, R.id.calculate);
+		assertEquals(string(R.string.invalid_parameters), dialogText());
+		assertEquals("", text(screen, R.id.result));
+		type(screen, R.id.voltage_led, "2");
 
 		// the search image opens the LED list; its pick comes back into the LED voltage field
 		tap(screen, R.id.search);
@@ -212,7 +224,7 @@ public class ElectronicsCalculatorsTest {
 		type(screen, R.id.frequency, "50");
 		type(screen, R.id.inductance, "100");
 		tap(screen, R.id.calculate);
-		assertEquals("31.416 Ω", text(screen, R.id.result));
+		assertEquals("31.4159 Ω", text(screen, R.id.result));
 		pick(screen, R.id.calculate_type_spinner, 1);
 		assertEquals(string(R.string.capacitance), text(screen, R.id.inductance_label));
 		tap(screen, R.id.calculate);
@@ -225,7 +237,7 @@ public class ElectronicsCalculatorsTest {
 		type(screen, R.id.inductance, "10");
 		type(screen, R.id.capacitance, "100");
 		tap(screen, R.id.calculate);
-		assertEquals("159.155 " + string(R.string.hertz), text(screen, R.id.result));
+		assertEquals("159.1549 " + string(R.string.hertz), text(screen, R.id.result));
 		type(screen, R.id.capacitance, "0");
 		tap(screen, R.id.calculate);
 		assertEquals(string(R.string.invalid_parameters), dialogText());
@@ -237,7 +249,7 @@ public class ElectronicsCalculatorsTest {
 		type(screen, R.id.frequency, "100");
 		type(screen, R.id.speed_factor, "1");
 		tap(screen, R.id.calculate);
-		assertEquals(string(R.string.lambda_4) + "\n75.0038 " + string(R.string.centi_meters) + " \n29.5291 "
+		assertEquals(string(R.string.lambda_4) + "\n75.0038 " + string(R.string.centi_meters) + " \n29.529 "
 				+ string(R.string.inch), text(screen, R.id.result));
 		type(screen, R.id.speed_factor, "1.5");
 		tap(screen, R.id.calculate);

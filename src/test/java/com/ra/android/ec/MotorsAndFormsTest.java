@@ -41,11 +41,11 @@ public class MotorsAndFormsTest {
 		type(screen, R.id.single_phase_voltage, "230");
 		type(screen, R.id.frequency, "50");
 		tap(screen, R.id.calculate);
-		assertEquals("60.1721 " + string(R.string.capacitance_in_micro_farads), text(screen, R.id.result));
+		assertEquals("60.172 " + string(R.string.capacitance_in_micro_farads), text(screen, R.id.result));
 
 		pick(screen, R.id.power_unit_spinner, 1);
 		tap(screen, R.id.calculate);
-		assertEquals("44.8884 µF", text(screen, R.id.result));
+		assertEquals("44.8883 µF", text(screen, R.id.result));
 
 		type(screen, R.id.single_phase_voltage, "300");
 		tap(screen, R.id.calculate);
@@ -56,8 +56,8 @@ public class MotorsAndFormsTest {
 		type(screen, R.id.power, "3");
 		tap(screen, R.id.calculate);
 		assertTrue(dialogText().startsWith(string(R.string.single_phase_motor_error)));
-		assertTrue(dialogText(), dialogText().endsWith("180.5161 µF"));
-		assertEquals("180.5161 µF", text(screen, R.id.result));
+		assertTrue(dialogText(), dialogText().endsWith("180.516 µF"));
+		assertEquals("180.516 µF", text(screen, R.id.result));
 	}
 
 	@Test
@@ -67,6 +67,9 @@ public class MotorsAndFormsTest {
 		type(screen, R.id.frequency, "50");
 		tap(screen, R.id.calculate);
 		assertEquals("1500.0 " + string(R.string.rpm), text(screen, R.id.result));
+		type(screen, R.id.frequency, "50.5");
+		tap(screen, R.id.calculate);
+		assertEquals("1515.0 " + string(R.string.rpm), text(screen, R.id.result));
 		type(screen, R.id.number_of_poles, "3");
 		tap(screen, R.id.calculate);
 		assertEquals(string(R.string.invalid_no_of_poles), dialogText());
@@ -95,12 +98,17 @@ public class MotorsAndFormsTest {
 		type(screen, R.id.absorption, "5");
 		tap(screen, R.id.calculate);
 		assertEquals("250.0 V", text(screen, R.id.result));
+		pick(screen, R.id.absorption_unit, 1);
+		tap(screen, R.id.calculate);
+		assertEquals(string(R.string.invalid_parameters), dialogText());
+		assertEquals("", text(screen, R.id.result));
+		pick(screen, R.id.absorption_unit, 0);
 
 		type(screen, R.id.power, "1600");
 		type(screen, R.id.absorption, "10");
 		choose(screen, R.id.calculate_type_spinner, "Power");
 		tap(screen, R.id.calculate);
-		assertEquals("1.6001 " + string(R.string.kilo_watts), text(screen, R.id.result));
+		assertEquals("1.6 " + string(R.string.kilo_watts), text(screen, R.id.result));
 
 		choose(screen, R.id.calculate_type_spinner, "Current");
 		tap(screen, R.id.calculate);
@@ -125,7 +133,7 @@ public class MotorsAndFormsTest {
 		type(screen, R.id.power, "1");
 		type(screen, R.id.frequency, "1000");
 		tap(screen, R.id.calculate);
-		assertEquals("9.5494 " + string(R.string.nm) + "\n0.9738 " + string(R.string.kgm), text(screen, R.id.result));
+		assertEquals("9.5493 " + string(R.string.nm) + "\n0.9737 " + string(R.string.kgm), text(screen, R.id.result));
 	}
 
 	@Test

@@ -49,7 +49,7 @@ public class PowerCalculatorsTest {
 		type(screen, R.id.voltage, "400");
 		type(screen, R.id.load, "10");
 		tap(screen, R.id.calculate);
-		assertEquals("6928.2033 " + string(R.string.volt_amp), text(screen, R.id.result));
+		assertEquals("6928.2032 " + string(R.string.volt_amp), text(screen, R.id.result));
 
 		tap(screen, R.id.single_phase);
 		pick(screen, R.id.unit_spinner, 0);
@@ -74,7 +74,7 @@ public class PowerCalculatorsTest {
 		pick(screen, R.id.pi_type_spinner, 1);
 		type(screen, R.id.edit_pi_type, "0.8");
 		tap(screen, R.id.calculate);
-		assertEquals("2390.2302 VAR", text(screen, R.id.result));
+		assertEquals("2390.2301 VAR", text(screen, R.id.result));
 
 		type(screen, R.id.edit_pi_type, "1.5");
 		tap(screen, R.id.calculate);
@@ -102,7 +102,7 @@ public class PowerCalculatorsTest {
 		type(screen, R.id.load, "5");
 		type(screen, R.id.cos_pi, "0.8");
 		tap(screen, R.id.calculate);
-		assertEquals("44.3406 Ω", text(screen, R.id.result));
+		assertEquals("44.3405 Ω", text(screen, R.id.result));
 	}
 
 	@Test
@@ -150,7 +150,7 @@ public class PowerCalculatorsTest {
 		type(screen, R.id.cos_pi, "0.8");
 		type(screen, R.id.cos_pi_desired, "0.95");
 		tap(screen, R.id.calculate);
-		assertEquals("421.3159 " + string(R.string.volt_ampere_reactive) + " \n25.3515 "
+		assertEquals("421.3159 " + string(R.string.volt_ampere_reactive) + " \n25.3514 "
 				+ string(R.string.capacitance_in_micro_farads), text(screen, R.id.result));
 		type(screen, R.id.frequency, "50.5");
 		tap(screen, R.id.calculate);

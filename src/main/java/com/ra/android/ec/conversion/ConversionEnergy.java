@@ -760,7 +760,7 @@ public class ConversionEnergy extends ActionBarActivity
 			double wh = 1162.222 * mcal;
 			double kwh = 1.162222 * mcal;
 			double btu = 3965.66683139 * mcal;
-			double cal = 1000669.22 * mcal;
+			double cal = 1000000 * mcal;
 			double kcal = 1000 * mcal;
 			
 			//show the result layout

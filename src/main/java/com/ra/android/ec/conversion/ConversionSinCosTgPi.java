@@ -171,8 +171,8 @@ public class ConversionSinCosTgPi extends ActionBarActivity {
 
 	/**
 	 * Treats the input as radians and shows degrees plus sin, cos and tan. For example, 0.5 gives
-	 * 28.648 degrees, sin 0.4794 and cos 0.8776. Values above 1 get the invalid-parameters dialog
-	 * and a hidden panel. This path throws nothing, so the onClick catch is not involved.
+	 * 28.648 degrees, sin 0.4794 and cos 0.8776. Any angle is accepted; only NaN or infinity gets
+	 * the invalid-parameters dialog and a hidden panel.
 	 */
 	void conversionFromRad() {
 		// Looked up once here; both the rejection path and the success path use it.
@@ -192,7 +192,7 @@ public class ConversionSinCosTgPi extends ActionBarActivity {
 			}else{
 				double radVal = Double.parseDouble(value
 						.getText().toString().trim());
-				if(radVal > 1){
+				if(Double.isNaN(radVal) || Double.isInfinite(radVal)){
 					Utils.showErrorDialog(this, R.string.invalid_parameters);
 					resultParentLayout.setVisibility(View.GONE);
 				}else{

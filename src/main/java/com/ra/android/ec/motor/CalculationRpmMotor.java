@@ -144,26 +144,27 @@ public class CalculationRpmMotor extends ActionBarActivity {
 			return;
 		}
 
-		int numberOfPoles = Integer.parseInt (numberOfPolesEditText.getText ().toString ().trim ());
-		int frequency = Integer.parseInt (frequencyEditText.getText ().toString ().trim ());
+		double numberOfPoles = Double.parseDouble (numberOfPolesEditText.getText ().toString ().trim ());
+		double frequency = Double.parseDouble (frequencyEditText.getText ().toString ().trim ());
 
-		// Poles come in pairs, so odd counts are rejected. Rejecting zero also keeps the division
-		// below from dividing by zero.
+		// Poles come in pairs, so odd or fractional counts are rejected. Rejecting zero also keeps
+		// the division below from dividing by zero.
 		if (numberOfPoles == 0 || numberOfPoles % 2 != 0) {
+			resultTextView.setText ("");
 			Utils.showErrorDialog (this, R.string.invalid_no_of_poles);
 			return;
 		}
 
 		// Only an upper bound on frequency is enforced here.
 		if (frequency > 400) {
+			resultTextView.setText ("");
 			Utils.showErrorDialog (this, R.string.invalid_freq);
 			return;
 		}
 		
-		// n = 120·f / p in integer arithmetic. Multiplying first keeps precision, and any fraction
-		// is dropped, e.g. 50 Hz with 4 poles gives 1500, and 50 Hz with 14 poles gives 428 (not
-		// 428.57).
-		int rpm = 120 * frequency / numberOfPoles;
+		// n = 120·f / p, and any fraction is dropped, e.g. 50 Hz with 4 poles gives 1500, and 50 Hz
+		// with 14 poles gives 428 (not 428.57).
+		int rpm = (int) (120 * frequency / numberOfPoles);
 		resultTextView.setText (Utils.getFormattedResult (rpm, getResources ().getString (R.string.rpm)));
 		((ScrollView) findViewById (R.id.scroll_view)).scrollTo (0, resultTextView.getTop ());
 	}

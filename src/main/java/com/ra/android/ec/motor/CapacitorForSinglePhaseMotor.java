@@ -179,11 +179,13 @@ public class CapacitorForSinglePhaseMotor extends ActionBarActivity {
 
 		// Inputs are capped at 250 V and 400 Hz.
 		if (voltage > 250) {
+			resultTextView.setText ("");
 			Utils.showErrorDialog (context, R.string.invalid_voltage);
 			return;
 		}
 
 		if (frequency > 400) {
+			resultTextView.setText ("");
 			Utils.showErrorDialog (context, R.string.invalid_freq);
 			return;
 		}

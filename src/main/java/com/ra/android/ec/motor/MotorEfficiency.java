@@ -540,6 +540,13 @@ public class MotorEfficiency extends ActionBarActivity {
 			// Convert volt-amperes to amperes
 			if (absorptionUnits == Utils.ABSORPTION_UNITS_VA) {
 
+				// Volt-amperes need the voltage to give a current, so voltage can't be solved from them.
+				if (calculateType == Utils.CALCULATE_TYPE_VOLTAGE) {
+					Utils.showErrorDialog(this, R.string.invalid_parameters);
+					resultTextView.setText("");
+					return;
+				}
+
 				if (currentType == Utils.CURRENT_TYPE_DIRECT_CURRENT) {
 		
 					absorption = absorption / voltage;
