@@ -220,12 +220,10 @@ public class Current extends ActionBarActivity {
 		  } else if(radioGroup.getCheckedRadioButtonId() == R.id.single_phase){//single phase
 			  cosPiEditView.setEnabled(true);
 			  cosPiEditView.setFocusableInTouchMode(true);
-			  cosPiEditView.setFocusableInTouchMode(true);
 			  cosPiLabel.setEnabled(true);
 			  cosPiLabel.setFocusable(true);
 		  } else if(radioGroup.getCheckedRadioButtonId() == R.id.three_phase){//three phase
 			  cosPiEditView.setEnabled(true);
-			  cosPiEditView.setFocusableInTouchMode(true);
 			  cosPiEditView.setFocusableInTouchMode(true);
 			  cosPiLabel.setEnabled(true);
 			  cosPiLabel.setFocusable(true);
@@ -286,13 +284,11 @@ public class Current extends ActionBarActivity {
 					  if(index == 0){//watts		
 						  cosPiEditView.setEnabled(true);
 						  cosPiEditView.setFocusableInTouchMode(true);
-						  cosPiEditView.setFocusableInTouchMode(true);
 						  cosPiLabel.setEnabled(true);
 						  cosPiLabel.setFocusable(true);
 						  cosPiEditView.setText("0.9");
 					  } else if(index == 1){ // kW
 						  cosPiEditView.setEnabled(true);
-						  cosPiEditView.setFocusableInTouchMode(true);
 						  cosPiEditView.setFocusableInTouchMode(true);
 						  cosPiLabel.setEnabled(true);
 						  cosPiLabel.setFocusable(true);
@@ -307,7 +303,6 @@ public class Current extends ActionBarActivity {
 					  } else { // HP
 						  cosPiEditView.setEnabled(true);
 						  cosPiEditView.setFocusableInTouchMode(true);
-						  cosPiEditView.setFocusableInTouchMode(true);
 						  cosPiLabel.setEnabled(true);
 						  cosPiLabel.setFocusable(true);
 						  cosPiEditView.setText("0.9");
@@ -317,13 +312,11 @@ public class Current extends ActionBarActivity {
 					  if(index == 0){//watts		
 						  cosPiEditView.setEnabled(true);
 						  cosPiEditView.setFocusableInTouchMode(true);
-						  cosPiEditView.setFocusableInTouchMode(true);
 						  cosPiLabel.setEnabled(true);
 						  cosPiLabel.setFocusable(true);
 						  cosPiEditView.setText("0.8");
 					  } else if(index == 1){ // kW
 						  cosPiEditView.setEnabled(true);
-						  cosPiEditView.setFocusableInTouchMode(true);
 						  cosPiEditView.setFocusableInTouchMode(true);
 						  cosPiLabel.setEnabled(true);
 						  cosPiLabel.setFocusable(true);
@@ -335,7 +328,6 @@ public class Current extends ActionBarActivity {
 						  cosPiLabel.setFocusable(false);
 					  } else { // HP
 						  cosPiEditView.setEnabled(true);
-						  cosPiEditView.setFocusableInTouchMode(true);
 						  cosPiEditView.setFocusableInTouchMode(true);
 						  cosPiLabel.setEnabled(true);
 						  cosPiLabel.setFocusable(true);

@@ -34,7 +34,7 @@ public class CurrentCarryingCapacityNec  extends ActionBarActivity {
 	TableRow cableView;
 	TableRow insulationView;
 	TableRow installationView;
-	TableRow numCircuitsView;;
+	TableRow numCircuitsView;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -96,7 +96,6 @@ public class MainActivity extends ActionBarActivity {
 		// below it.
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setElevation(0);
-		actionBar.setElevation(0);
 		
 		resources = getResources();
 		// Stored so the anonymous listeners below can reach the activity, since "this" inside them

@@ -82,7 +82,6 @@ public class Motor extends ActionBarActivity {
 		
 		context = this;
 		
-		setTitle(R.string.motor);
 		((RelativeLayout) findViewById(R.id.search_layout)).setVisibility(View.GONE);
 		
 		// Rows appear in the order added. diagram_three_phase_motor is listed only here and not on

@@ -111,12 +111,6 @@ public class DiagramThreePhaseMotor extends ActionBarActivity {
 		powerLayout = (TableRow) findViewById(R.id.power_layout);
 		powerLayout.setVisibility(TableRow.GONE);
 
-		singlePhaseLayout = (TableRow) findViewById(R.id.single_phase_voltage_layout);
-		singlePhaseLayout.setVisibility(TableRow.GONE);
-
-		singlePhaseTextLayout = (TableRow) findViewById(R.id.single_phase_text_layout);
-		singlePhaseTextLayout.setVisibility(TableRow.GONE);
-
 		calculateButton = (Button) findViewById(R.id.calculate);
 		calculateButton.setVisibility(TableRow.GONE);
 

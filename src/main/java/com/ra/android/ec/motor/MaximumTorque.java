@@ -153,12 +153,6 @@ public class MaximumTorque extends ActionBarActivity {
 		singlePhaseImageTwo = (ImageView) findViewById(R.id.single_phase_image_two);
 		singlePhaseImageTwo.setVisibility(ImageView.GONE);
 
-		singlePhaseLayout = (TableRow) findViewById(R.id.single_phase_voltage_layout);
-		singlePhaseLayout.setVisibility(TableRow.GONE);
-
-		singlePhaseTextLayout = (TableRow) findViewById(R.id.single_phase_text_layout);
-		singlePhaseTextLayout.setVisibility(TableRow.GONE);
-
 		calculateButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				{
