@@ -180,8 +180,7 @@ public class ApparentPower extends ActionBarActivity {
 				cosPiEditView.setText("0.9");
 				Log.i("Tag","1P return");}
 			boolean power_factor_enable = true;
-			int in = unitSpinner.getSelectedItemPosition();
-			Log.i("Tag","in "+in);
+			Log.i("Tag","in "+unitSpinner.getSelectedItemPosition());
 			// Positions follow the order of unitArray in onCreate: 0 W, 1 kW, 2 A.
 			if(unitSpinner.getSelectedItemPosition()==0)power_factor_enable = true;
 			else if(unitSpinner.getSelectedItemPosition()==1)power_factor_enable = true;

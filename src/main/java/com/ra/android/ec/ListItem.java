@@ -2,7 +2,7 @@ package com.ra.android.ec;
 
 public class ListItem
 {
-	int title, value, icon, image, rightIcon;
+	int title = -1, value = -1, icon = -1, image = -1, rightIcon = -1;
 	boolean isLockedItem;
 
 	/**
@@ -11,12 +11,6 @@ public class ListItem
 	 */
 	public ListItem(final int title, final int icon, final int value, final int rightIcon, final boolean isLockedItem)
 	{
-		this.title = -1;
-		this.icon = -1;
-		this.image = -1;
-		this.value = -1;
-		this.rightIcon = -1;
-		this.isLockedItem = false;
 		this.title = title;
 		this.icon = icon;
 		this.value = value;
@@ -29,12 +23,6 @@ public class ListItem
 	 */
 	public ListItem(final int title, final int icon, final boolean isLockedItem)
 	{
-		this.title = -1;
-		this.icon = -1;
-		this.image = -1;
-		this.value = -1;
-		this.rightIcon = -1;
-		this.isLockedItem = false;
 		this.title = title;
 		this.icon = icon;
 		this.isLockedItem = isLockedItem;

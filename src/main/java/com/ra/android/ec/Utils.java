@@ -217,8 +217,7 @@ public class Utils {
 		// The text comes from Double.toString, so trailing zeros are dropped (2.5000 prints as
 		// "2.5"). Values of ten million or more print in exponent form, so 12345678.0 gives
 		// "1.2345678E7" followed by the unit.
-		return new StringBuilder(String.valueOf(bdTest.doubleValue()))
-				.append(" ").append(unit).toString();
+		return bdTest.doubleValue() + " " + unit;
 	}
 
 	/**

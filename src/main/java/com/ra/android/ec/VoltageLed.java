@@ -124,92 +124,92 @@ public class VoltageLed extends ActionBarActivity {
                             // passed to each ListItem, so changing a voltage means editing both
                             // places.
                             case R.string.infrared: {
-                                voltageLedValue = (float) 1.5;
+                                voltageLedValue = 1.5f;
                                 break;
                             }
                             case R.string.infrared_two: {
-                                voltageLedValue = (float) 1.7;
+                                voltageLedValue = 1.7f;
                                 break;
                             }
                             case R.string.ultra_red: {
-                                voltageLedValue = (float) 1.8;
+                                voltageLedValue = 1.8f;
                                 break;
                             }
                             case R.string.high_eff_red: {
-                                voltageLedValue = (float) 2.0;
+                                voltageLedValue = 2.0f;
                                 break;
                             }
                             case R.string.super_red: {
-                                voltageLedValue = (float) 2.2;
+                                voltageLedValue = 2.2f;
                                 break;
                             }
                             case R.string.super_orange: {
-                                voltageLedValue = (float) 2.2;
+                                voltageLedValue = 2.2f;
                                 break;
                             }
                             case R.string.orange: {
-                                voltageLedValue = (float) 2.1;
+                                voltageLedValue = 2.1f;
                                 break;
                             }
                             case R.string.super_yellow: {
-                                voltageLedValue = (float) 2.2;
+                                voltageLedValue = 2.2f;
                                 break;
                             }
                             case R.string.super_pure_yellow: {
-                                voltageLedValue = (float) 2.1;
+                                voltageLedValue = 2.1f;
                                 break;
                             }
                             case R.string.yellow: {
-                                voltageLedValue = (float) 2.1;
+                                voltageLedValue = 2.1f;
                                 break;
                             }
                             case R.string.incandescent_white: {
-                                voltageLedValue = (float) 3.6;
+                                voltageLedValue = 3.6f;
                                 break;
                             }
                             case R.string.pale_white: {
-                                voltageLedValue = (float) 3.6;
+                                voltageLedValue = 3.6f;
                                 break;
                             }
                             case R.string.cool_white: {
-                                voltageLedValue = (float) 3.6;
+                                voltageLedValue = 3.6f;
                                 break;
                             }
                             case R.string.super_lime_yellow: {
-                                voltageLedValue = (float) 2.4;
+                                voltageLedValue = 2.4f;
                                 break;
                             }
                             case R.string.super_lime_green: {
-                                voltageLedValue = (float) 2.0;
+                                voltageLedValue = 2.0f;
                                 break;
                             }
                             case R.string.high_eff_green: {
-                                voltageLedValue = (float) 2.1;
+                                voltageLedValue = 2.1f;
                                 break;
                             }
                             case R.string.super_pure_green: {
-                                voltageLedValue = (float) 2.1;
+                                voltageLedValue = 2.1f;
                                 break;
                             }
                             case R.string.pure_green: {
-                                voltageLedValue = (float) 2.1;
+                                voltageLedValue = 2.1f;
                                 break;
                             }
 
                             case R.string.aqua_green: {
-                                voltageLedValue = (float) 3.5;
+                                voltageLedValue = 3.5f;
                                 break;
                             }
                             case R.string.blue_green: {
-                                voltageLedValue = (float) 3.5;
+                                voltageLedValue = 3.5f;
                                 break;
                             }
                             case R.string.super_blue: {
-                                voltageLedValue = (float) 3.6;
+                                voltageLedValue = 3.6f;
                                 break;
                             }
                             case R.string.ultra_blue: {
-                                voltageLedValue = (float) 3.8;
+                                voltageLedValue = 3.8f;
                                 break;
                             }
                         }

@@ -200,7 +200,7 @@ public class ConversionTemperature extends ActionBarActivity {
 			
 			TableLayout result_table_layout = (TableLayout) findViewById(R.id.result_table);
 			
-			((TableLayout) result_table_layout).removeAllViews();
+			result_table_layout.removeAllViews();
 			
 			addResultTableRow(result_table_layout, resources.getString(R.string.fahrenheit_title),
 			        Utils.getFormattedResult(f, resources.getString(R.string.temperature_farenheit)));
@@ -245,7 +245,7 @@ public class ConversionTemperature extends ActionBarActivity {
 			
 			TableLayout result_table_layout = (TableLayout) findViewById(R.id.result_table);
 			
-			((TableLayout) result_table_layout).removeAllViews();
+			result_table_layout.removeAllViews();
 			
 			addResultTableRow(result_table_layout, resources.getString(R.string.celsius_title),
 			        Utils.getFormattedResult(c, resources.getString(R.string.temperature_celsius)));
@@ -289,7 +289,7 @@ public class ConversionTemperature extends ActionBarActivity {
 			
 			TableLayout result_table_layout = (TableLayout) findViewById(R.id.result_table);
 			
-			((TableLayout) result_table_layout).removeAllViews();
+			result_table_layout.removeAllViews();
 			
 			addResultTableRow(result_table_layout, resources.getString(R.string.celsius_title),
 			        Utils.getFormattedResult(c, resources.getString(R.string.temperature_celsius)));

@@ -204,7 +204,7 @@ public class ConversionVoltageAmplitude extends ActionBarActivity {
 			
 			TableLayout result_table_layout = (TableLayout) findViewById(R.id.result_table);
 			
-			((TableLayout) result_table_layout).removeAllViews();
+			result_table_layout.removeAllViews();
 			
 			addResultTableRow(result_table_layout, resources.getString(R.string.peak_peak),
 			        Utils.getFormattedResult(peaktoPeak, resources.getString(R.string.voltage_unit_volts)));
@@ -248,7 +248,7 @@ public class ConversionVoltageAmplitude extends ActionBarActivity {
 			
 			TableLayout result_table_layout = (TableLayout) findViewById(R.id.result_table);
 			
-			((TableLayout) result_table_layout).removeAllViews();
+			result_table_layout.removeAllViews();
 			
 			addResultTableRow(result_table_layout, resources.getString(R.string.peak),
 			        Utils.getFormattedResult(peak, resources.getString(R.string.voltage_unit_volts)));
@@ -292,7 +292,7 @@ public class ConversionVoltageAmplitude extends ActionBarActivity {
 			
 			TableLayout result_table_layout = (TableLayout) findViewById(R.id.result_table);
 			
-			((TableLayout) result_table_layout).removeAllViews();
+			result_table_layout.removeAllViews();
 			
 			addResultTableRow(result_table_layout, resources.getString(R.string.peak),
 			        Utils.getFormattedResult(peak, resources.getString(R.string.voltage_unit_volts)));
