@@ -147,22 +147,22 @@ public class ReactivePower extends ActionBarActivity {
 		double voltage = Double.parseDouble( voltageEditText.getText().toString().trim() );
 		double current = Double.parseDouble( currentEditText.getText().toString().trim() );
 
-		// Spinner positions follow the order typeArray was filled: 0 (sine) gives 1, 1 (cosine)
-		// gives 2, and anything else gives 3 (the angle).
-		int powerFactortype = 3;
+		// Spinner positions follow the order typeArray was filled: 0 is the sine, 1 the cosine,
+		// and anything else the angle.
+		int powerFactorType = Utils.POWER_FACTOR_TYPE_PI;
 		int index = typeSpinner.getSelectedItemPosition();
 		if( index == 0 ){
-			powerFactortype = 1;
+			powerFactorType = Utils.POWER_FACTOR_TYPE_SIN_PI;
 		}else if( index == 1 ){
-			powerFactortype = 2;
+			powerFactorType = Utils.POWER_FACTOR_TYPE_COS_PI;
 		}
 
 		double powerFactorValue = Double.parseDouble( piTypeEditText.getText().toString().trim() );
 		// The same 0 to 1 range applies to all three kinds, so an angle can be at most 1 radian.
 		if( powerFactorValue < 0 || powerFactorValue > 1 ){
-			if( powerFactortype == 2 ){
+			if( powerFactorType == Utils.POWER_FACTOR_TYPE_COS_PI ){
 				Utils.showErrorDialog( this, R.string.invalid_cos_pi );
-			}else if( powerFactortype == 1 ){
+			}else if( powerFactorType == Utils.POWER_FACTOR_TYPE_SIN_PI ){
 				Utils.showErrorDialog( this, R.string.invalid_sin_pi );
 			}else{
 				Utils.showErrorDialog( this, R.string.invalid_pi );
@@ -172,9 +172,9 @@ public class ReactivePower extends ActionBarActivity {
 
 		double val = 0;
 		if( currentType == Utils.CURRENT_TYPE_ALTENATE_SINGLE_PHASE ){
-			if( powerFactortype == 1 ){
+			if( powerFactorType == Utils.POWER_FACTOR_TYPE_SIN_PI ){
 				val = voltage * current *  powerFactorValue;
-			}else if( powerFactortype == 2 ){
+			}else if( powerFactorType == Utils.POWER_FACTOR_TYPE_COS_PI ){
 				// Sine is derived from cosine. For cos 0.8, sqrt(1 - 0.64) = 0.6, so 230 V and 10
 				// A give 1380 var.
 				val = voltage * current * Math.sqrt( 1 - powerFactorValue * powerFactorValue );
@@ -185,9 +185,9 @@ public class ReactivePower extends ActionBarActivity {
 		}else{
 			// Three-phase multiplies the single-phase result by sqrt(3), so 1380 var becomes about
 			// 2390.2 var.
-			if( powerFactortype == 1 ){
+			if( powerFactorType == Utils.POWER_FACTOR_TYPE_SIN_PI ){
 				val = voltage * current *  powerFactorValue * Math.sqrt( 3 );
-			}else if( powerFactortype == 2 ){
+			}else if( powerFactorType == Utils.POWER_FACTOR_TYPE_COS_PI ){
 				val = voltage * current * Math.sqrt( 1 - powerFactorValue * powerFactorValue ) * Math.sqrt( 3 );
 			}else{
 				val = voltage * current * Math.sin( powerFactorValue ) * Math.sqrt( 3 );

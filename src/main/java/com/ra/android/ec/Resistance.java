@@ -239,7 +239,7 @@ public class Resistance extends ActionBarActivity {
 		// into the invalid parameters dialog.
 		double voltage = Double.parseDouble( voltageEditView.getText().toString().trim() );
 		double load = Double.parseDouble( loadEditView.getText().toString().trim() );
-		int loadUnits = Utils.CURRENT_UNITS_AMPS;
+		int loadUnits = Utils.LOAD_UNITS_WATTS;
 
 		// Positions match the order unitArray was filled: watts, kilowatts, amps.
 		int index = unitSpinner.getSelectedItemPosition();

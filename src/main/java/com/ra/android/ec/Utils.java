@@ -41,11 +41,11 @@ import java.math.BigDecimal;
 public class Utils {
 
 	// ** constant value **//
-	public static final int POWER_FACTOR_TYPE_SIN_PI = 1;
 	/**
 	 * Only the power-factor ids are final. The ids below are plain static fields, so they cannot
 	 * serve as case labels in a switch and must be compared with ==.
 	 */
+	public static final int POWER_FACTOR_TYPE_SIN_PI = 1;
 	public static final int POWER_FACTOR_TYPE_COS_PI = 2;
 	public static final int POWER_FACTOR_TYPE_PI = 3;
 
