@@ -120,7 +120,7 @@ public class SIPrefix extends ActionBarActivity {
 	    final TableRow tableRow = new TableRow(this);
 	    
 	    // create Layout Parameters
-	    final android.widget.TableRow.LayoutParams lp =  new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT);
+	    final TableRow.LayoutParams lp =  new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT);
 	    
 	    // set Layout Parameters
 	    tableRow.setLayoutParams(lp);

@@ -117,7 +117,6 @@ public class SumCapacitors extends ActionBarActivity {
 		seriesCalculateButton = (Button) findViewById(R.id.series_calculate);
 		parallelCalculateButton = (Button) findViewById(R.id.parallel_calculate);
 
-		seriesAddButton = (Button) findViewById(R.id.add_series);
 		seriesAddButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -125,7 +124,6 @@ public class SumCapacitors extends ActionBarActivity {
 			}
 		});
 
-		seriesRemoveButton = (Button) findViewById(R.id.remove_series);
 		seriesRemoveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -133,7 +131,6 @@ public class SumCapacitors extends ActionBarActivity {
 			}
 		});
 
-		parallelAddButton = (Button) findViewById(R.id.add_parallel);
 		parallelAddButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -141,7 +138,6 @@ public class SumCapacitors extends ActionBarActivity {
 			}
 		});
 
-		parallelRemoveButton = (Button) findViewById(R.id.remove_parallel);
 		parallelRemoveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

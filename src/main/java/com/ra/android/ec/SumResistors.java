@@ -108,7 +108,6 @@ protected void onCreate(Bundle savedInstanceState) {
 		seriesCalculateButton=(Button)findViewById(R.id.series_calculate);
 		parallelCalculateButton=(Button)findViewById(R.id.parallel_calculate);
 		//set on click listener for the buttons 
-		seriesAddButton=(Button)findViewById(R.id.add_series);
 		seriesAddButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -116,7 +115,6 @@ protected void onCreate(Bundle savedInstanceState) {
 			}
 		});
 		
-		seriesRemoveButton=(Button)findViewById(R.id.remove_series);
 		seriesRemoveButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -125,14 +123,12 @@ protected void onCreate(Bundle savedInstanceState) {
 			}
 		});
 		
-		parallelAddButton=(Button)findViewById(R.id.add_parallel);
 		parallelAddButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				addParallelResistors(true);
 			}
 		});
-		parallelRemoveButton=(Button)findViewById(R.id.remove_parallel);
 		parallelRemoveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -37,7 +37,7 @@ public class ConversionSinCosTgPi extends ActionBarActivity {
 	Context context;
 	EditText value;
 	InputMethodManager inputMethodManager;
-	Spinner trinometricValues;
+	Spinner trigonometricSpinner;
 	Resources resources;
 	Button convert;
 	@Override
@@ -83,7 +83,7 @@ public class ConversionSinCosTgPi extends ActionBarActivity {
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		value = (EditText)findViewById(R.id.value);
 		convert = (Button)findViewById(R.id.calculate);
-		trinometricValues=(Spinner)findViewById(R.id.spinner);
+		trigonometricSpinner=(Spinner)findViewById(R.id.spinner);
 		ArrayList<String> typeArray = new ArrayList<String>();
 		typeArray.add(resources.getString(R.string.pi_in_degrees));
 		typeArray.add(resources.getString(R.string.pi_in_radians));
@@ -93,7 +93,7 @@ public class ConversionSinCosTgPi extends ActionBarActivity {
 		ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, typeArray);
 		typeAdapter.setDropDownViewResource(R.layout.spinner_item);
-		trinometricValues.setAdapter(typeAdapter);
+		trigonometricSpinner.setAdapter(typeAdapter);
 		
 		// Positions follow the order of typeArray. Any position past 3, or -1 when nothing is
 		// selected, runs the tangent conversion. A NumberFormatException from any method is caught
@@ -101,7 +101,7 @@ public class ConversionSinCosTgPi extends ActionBarActivity {
 		convert.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						try{
-							int pos = trinometricValues.getSelectedItemPosition();
+							int pos = trigonometricSpinner.getSelectedItemPosition();
 							if( pos == 0){
 								conversionFromDegree();
 							}else if(pos == 1){
@@ -185,9 +185,7 @@ public class ConversionSinCosTgPi extends ActionBarActivity {
 			}catch (Exception e) {
 			}
 			if(value.getText().toString().trim().length() == 0){
-				LinearLayout resultParentLayout1 = 
-						(LinearLayout)findViewById(R.id.result_layout);
-				resultParentLayout1.setVisibility(View.GONE);
+				resultParentLayout.setVisibility(View.GONE);
 				Utils.showErrorDialog(this, R.string.enter_all_parameters);
 			}else{
 				double radVal = Double.parseDouble(value
