@@ -175,10 +175,10 @@ public class ActivePower extends ActionBarActivity
 		currentUnitsAdapter.setDropDownViewResource(R.layout.spinner_item);
 		unitsSpinner.setAdapter(currentUnitsAdapter);
 
-		ArrayList<String> unitsSpinnerArray2 = new ArrayList<String>();
-		unitsSpinnerArray2.add(resources.getString(R.string.ohm));
+		ArrayList<String> resistanceUnitsArray = new ArrayList<String>();
+		resistanceUnitsArray.add(resources.getString(R.string.ohm));
 		resistanceUnitsAdapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, unitsSpinnerArray2);
+				android.R.layout.simple_spinner_item, resistanceUnitsArray);
 		resistanceUnitsAdapter.setDropDownViewResource(R.layout.spinner_item);
 
 		// add listener to the radio button
@@ -404,14 +404,14 @@ public class ActivePower extends ActionBarActivity
 			{
 				// Falls back to amps here, and to DC below, when the spinner or radio group
 				// reports no matching selection.
-				int currrentUnits = Utils.CURRENT_UNITS_AMPS;
+				int currentUnits = Utils.CURRENT_UNITS_AMPS;
 				int unitsSelected = unitsSpinner.getSelectedItemPosition();
 				if (unitsSelected == 0)
-					currrentUnits = Utils.CURRENT_UNITS_AMPS;
+					currentUnits = Utils.CURRENT_UNITS_AMPS;
 				else if (unitsSelected == 1)
-					currrentUnits = Utils.CURRENT_UNITS_VA;
+					currentUnits = Utils.CURRENT_UNITS_VA;
 				else if (unitsSelected == 2)
-					currrentUnits = Utils.CURRENT_UNITS_KVA;
+					currentUnits = Utils.CURRENT_UNITS_KVA;
 
 				int currentTypeSelected = Utils.CURRENT_TYPE_DIRECT_CURRENT;
 				if (radioGroup.getCheckedRadioButtonId() == R.id.direct_current)
@@ -449,7 +449,7 @@ public class ActivePower extends ActionBarActivity
 				}
 
 				activePower = calculateActivePowerByCurrent(currentTypeSelected,
-						voltage, currentOrResistance, currrentUnits, cosPi);
+						voltage, currentOrResistance, currentUnits, cosPi);
 
 			}
 			else

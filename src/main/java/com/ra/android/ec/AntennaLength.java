@@ -108,11 +108,11 @@ public class AntennaLength extends ActionBarActivity
 			@Override
 			public void onClick(View v)
 			{
-				// A malformed number makes Double.parseDouble throw inside calculateAnteenaLength,
+				// A malformed number makes Double.parseDouble throw inside calculateAntennaLength,
 				// and it is reported here as invalid parameters.
 				try
 				{
-					calculateAnteenaLength();
+					calculateAntennaLength();
 				} catch (Exception e)
 				{
 					e.printStackTrace();
@@ -127,7 +127,7 @@ public class AntennaLength extends ActionBarActivity
 	/*
 	 * Method to calculate the antenna length
 	 */
-	void calculateAnteenaLength()
+	void calculateAntennaLength()
 	{
 		// close the input method
 		try

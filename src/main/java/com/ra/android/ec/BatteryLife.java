@@ -41,7 +41,7 @@ public class BatteryLife extends ActionBarActivity {
 	Button calculateButton;
 	EditText voltageEditView, capacityEditView, loadEditView, numberOfBatteriesEditText;
 	TableRow voltageRow, capacityRow, loadRow, numberBatteries, peukertsCoefficientRow;
-	Spinner loadUnitSpinner, connnetionTypeSpinner;
+	Spinner loadUnitSpinner, connectionTypeSpinner;
 	ImageView linkImageView;
 	
 	@Override
@@ -113,10 +113,10 @@ public class BatteryLife extends ActionBarActivity {
 				.setDropDownViewResource(R.layout.spinner_item);
 		loadUnitSpinner.setAdapter(unitAdapter);
 		numberBatteries = (TableRow) findViewById(R.id.number_batteries_lay);
-		connnetionTypeSpinner = (Spinner) findViewById(R.id.connection_type_spinner);
+		connectionTypeSpinner = (Spinner) findViewById(R.id.connection_type_spinner);
 		linkImageView = (ImageView) findViewById(R.id.link);
 		
-		connnetionTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		connectionTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parentView, View selectedItemView,
@@ -209,7 +209,7 @@ public class BatteryLife extends ActionBarActivity {
 			loadUnits = Utils.LOAD_UNITS_VOLT_AMP;
 
 		int connectionType = Utils.CONNECTION_SINGLE;
-		int connectionIndex = connnetionTypeSpinner.getSelectedItemPosition();
+		int connectionIndex = connectionTypeSpinner.getSelectedItemPosition();
 		if (connectionIndex == 1)
 			connectionType = Utils.CONNETION_IN_SERIES;
 		else if (connectionIndex == 2)
@@ -311,14 +311,14 @@ public class BatteryLife extends ActionBarActivity {
 	 * Inflates one label/value row and appends it. The row is inflated without a parent, so it
 	 * gets the table's default layout parameters.
 	 */
-	void addResultTableRow(TableLayout tableLayout, String lable, String value ){
+	void addResultTableRow(TableLayout tableLayout, String label, String value ){
 		
 		LayoutInflater inflater = (LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View infoResultRow = inflater.inflate(R.layout.result_table_row, null);
 		
 		TextView keyTextView = (TextView)infoResultRow.findViewById(R.id.label);
 		TextView valueTextView = (TextView)infoResultRow.findViewById(R.id.value);
-		keyTextView.setText(lable);	
+		keyTextView.setText(label);	
 		valueTextView.setText(value);
 		
 		infoResultRow.setBackgroundResource(R.color.background_color);

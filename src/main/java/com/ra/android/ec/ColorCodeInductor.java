@@ -42,7 +42,7 @@ public class ColorCodeInductor extends ActionBarActivity {
 	 * These defaults stand for black, which is position 0 in all four spinner lists, so the fields
 	 * match the initial selection before any selection callback has run.
 	 */
-	int stripeOneVal = Utils.BLACK_SIGNIFICANT_VALUE, stripeTwoval = Utils.BLACK_SIGNIFICANT_VALUE;
+	int stripeOneVal = Utils.BLACK_SIGNIFICANT_VALUE, stripeTwoVal = Utils.BLACK_SIGNIFICANT_VALUE;
 	float stripeThreeVal = Utils.BLACK_MULTIPLIER_VALUE; 
 	String stripeFourVal = Utils.BLACK_TOLERANCE_VALUE;
 
@@ -268,7 +268,7 @@ public class ColorCodeInductor extends ActionBarActivity {
 			public void onClick(View v) {
 				// Uses the values cached by the last UpdateUI call, not a fresh read of the
 				// spinners.
-				colorCodeInductor(stripeOneVal, stripeTwoval, stripeThreeVal, stripeFourVal);
+				colorCodeInductor(stripeOneVal, stripeTwoVal, stripeThreeVal, stripeFourVal);
 			}
 		});
 	}
@@ -285,7 +285,7 @@ public class ColorCodeInductor extends ActionBarActivity {
 		
 		colorString = secondStripeSpinner.getSelectedItem().toString();
 		stripeTwo.setBackgroundResource(Utils.getDiodeColorBackgroundByColorName(colorString, context));
-		stripeTwoval = Utils.getSignificantValueByColorName(colorString, context);
+		stripeTwoVal = Utils.getSignificantValueByColorName(colorString, context);
 		
 		colorString = thirdStripeSpinner.getSelectedItem().toString();
 		stripeThree.setBackgroundResource(Utils.getDiodeColorBackgroundByColorName(colorString, context));

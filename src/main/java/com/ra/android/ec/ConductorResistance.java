@@ -169,23 +169,23 @@ public class ConductorResistance extends ActionBarActivity
 		
 		int resistivityType = resistivityTypeSpinner.getSelectedItemPosition();
 		
-		double resestivity;
+		double resistivity;
 		
 		// Any position other than 0 or 1, including -1 for no selection, falls through to silver.
 		if (resistivityType==0)
 		{
 			//copper
-			resestivity = Utils.COPPER_RESISTIVITY;
+			resistivity = Utils.COPPER_RESISTIVITY;
 		}
 		else if (resistivityType==1)
 		{
 			//aluminuim
-			resestivity = Utils.ALUMINIUM_RESISTIVITY;
+			resistivity = Utils.ALUMINIUM_RESISTIVITY;
 		}
 		else
 		{
 			//silver
-			resestivity = Utils.SILVER_RESISTIVITY;
+			resistivity = Utils.SILVER_RESISTIVITY;
 		}
 		
 		double conductorLength = Double.parseDouble(lengthEditText.getText().toString().trim());
@@ -194,7 +194,7 @@ public class ConductorResistance extends ActionBarActivity
 		// This is R = ρ·L / (π·d²/4) with L in m and d in mm, so d² in m² is d²·10⁻⁶. Example: ρ=1,
 		// L=1, d=1 gives 4 / (π·10⁻⁶) ≈ 1.27·10⁶. A diameter of 0 yields Infinity rather than an
 		// exception, so no error dialog appears.
-		double resultValue = (resestivity * conductorLength * 4) / (Math.PI * conductorDiameter * conductorDiameter * Math.pow(10,-6));
+		double resultValue = (resistivity * conductorLength * 4) / (Math.PI * conductorDiameter * conductorDiameter * Math.pow(10,-6));
 		
 		resultTextView.setText(Utils.getFormattedResult(resultValue, resources.getString(R.string.ohm)));
 

@@ -118,10 +118,10 @@ public class Conversions extends ActionBarActivity
 				{
 					// The row's tag must hold an integer, which is passed to
 					// Utils.startNewActivity to choose the screen to open.
-					int activityName = 0;
+					int activityNumber = 0;
 					try
 					{
-						activityName = Integer.parseInt(tagString.trim());
+						activityNumber = Integer.parseInt(tagString.trim());
 					}
 					catch (Exception e)
 					{
@@ -132,7 +132,7 @@ public class Conversions extends ActionBarActivity
 						return;
 					}
 					
-					Utils.startNewActivity(context, activityName);
+					Utils.startNewActivity(context, activityNumber);
 				}
 			}
 

@@ -141,11 +141,11 @@ public class Current extends ActionBarActivity {
 	    powerUnitsAdapter.setDropDownViewResource(R.layout.spinner_item);
 	    unitsSpinner.setAdapter(powerUnitsAdapter);
 	    
-	    ArrayList<String> resitanceUnitslist = new ArrayList<String>();
-	    resitanceUnitslist.add(resources.getString(R.string.ohm));
+	    ArrayList<String> resistanceUnitslist = new ArrayList<String>();
+	    resistanceUnitslist.add(resources.getString(R.string.ohm));
 	   
 	    resistanceUnitsAdapter = new ArrayAdapter<String>(this,
-			    android.R.layout.simple_spinner_item, resitanceUnitslist);
+			    android.R.layout.simple_spinner_item, resistanceUnitslist);
 	    resistanceUnitsAdapter.setDropDownViewResource(R.layout.spinner_item);
 	    
 	    // Runs before the listeners are attached, while isPower is still false. It only sets the

@@ -156,9 +156,9 @@ public class ResistanceForLed extends ActionBarActivity {
 		searchButton = (ImageView) findViewById(R.id.search);
 		searchButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent act2 = new Intent(v.getContext(), VoltageLed.class);
+				Intent voltageLedIntent = new Intent(v.getContext(), VoltageLed.class);
 				// Request code 0 is not checked in onActivityResult. Only RESULT_OK matters there.
-				startActivityForResult(act2, 0);
+				startActivityForResult(voltageLedIntent, 0);
 			}
 		});
 

@@ -51,7 +51,7 @@ public class ResistorSixColors extends ActionBarActivity{
 	 * callback has run.
 	 */
 	int stripeOneVal = Utils.BLACK_SIGNIFICANT_VALUE;
-	int stripeTwoval = Utils.BLACK_SIGNIFICANT_VALUE; 
+	int stripeTwoVal = Utils.BLACK_SIGNIFICANT_VALUE; 
 	int stripeThreeVal = Utils.BLACK_SIGNIFICANT_VALUE;
 	float stripeFourVal = Utils.BLACK_MULTIPLIER_VALUE;
 	String stripeFiveVal = Utils.BROWN_TOLERANCE_VALUE;
@@ -303,7 +303,7 @@ public class ResistorSixColors extends ActionBarActivity{
 				// This reads the fields last written by UpdateUI, not the spinners themselves. Any
 				// new stripe input must be copied into a field in UpdateUI, or the result will use
 				// a stale value.
-				calculateCodeResistorSixColor(stripeOneVal, stripeTwoval, stripeThreeVal, stripeFourVal, stripeFiveVal, stripeSixVal);
+				calculateCodeResistorSixColor(stripeOneVal, stripeTwoVal, stripeThreeVal, stripeFourVal, stripeFiveVal, stripeSixVal);
 			}
 		});
 		
@@ -321,7 +321,7 @@ public class ResistorSixColors extends ActionBarActivity{
 		
 		stripeColor = secondStripeSpinner.getSelectedItem().toString();
 		stripeTwo.setBackgroundResource(Utils.getDiodeColorBackgroundByColorName(stripeColor, context));
-		stripeTwoval = Utils.getSignificantValueByColorName(stripeColor, context);
+		stripeTwoVal = Utils.getSignificantValueByColorName(stripeColor, context);
 		
 		stripeColor = thirdStripeSpinner.getSelectedItem().toString();
 		stripeThree.setBackgroundResource(Utils.getDiodeColorBackgroundByColorName(stripeColor, context));

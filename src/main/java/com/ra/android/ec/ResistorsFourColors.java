@@ -46,7 +46,7 @@ public class ResistorsFourColors extends ActionBarActivity {
 	 */
 	int stripeOneVal = Utils.BLACK_SIGNIFICANT_VALUE;
 
-	int stripeTwoval = Utils.BLACK_SIGNIFICANT_VALUE;
+	int stripeTwoVal = Utils.BLACK_SIGNIFICANT_VALUE;
 
 	float stripeThreeVal = Utils.BLACK_MULTIPLIER_VALUE;
 
@@ -136,8 +136,8 @@ public class ResistorsFourColors extends ActionBarActivity {
 		stripeThreeViewSpace.setVisibility(View.GONE);
 		final TextView stripeFourView = (TextView) findViewById(R.id.diode_stripe_four);
 		stripeFourView.setVisibility(View.GONE);
-		final TextView sptipFourViewSpace = (TextView) findViewById(R.id.diode_stripe_four_space);
-		sptipFourViewSpace.setVisibility(View.GONE);
+		final TextView stripeFourViewSpace = (TextView) findViewById(R.id.diode_stripe_four_space);
+		stripeFourViewSpace.setVisibility(View.GONE);
 
 		// initialize views
 		stripeOne = (TextView) findViewById(R.id.diode_stripe_one);
@@ -290,7 +290,7 @@ public class ResistorsFourColors extends ActionBarActivity {
 			@Override
 			public void onClick(View v) {
 				// This uses the values last stored by UpdateUI, not a fresh read of the spinners.
-				calculateCodeResistorFourColor(stripeOneVal, stripeTwoval,
+				calculateCodeResistorFourColor(stripeOneVal, stripeTwoVal,
 						stripeThreeVal, stripeFourVal);
 			}
 		});
@@ -311,7 +311,7 @@ public class ResistorsFourColors extends ActionBarActivity {
 
 		final String secondStripeSpinnerText = secondStripeSpinner.getSelectedItem().toString();
 		stripeTwo.setBackgroundResource(Utils.getDiodeColorBackgroundByColorName(secondStripeSpinnerText, context));
-		stripeTwoval = Utils.getSignificantValueByColorName(secondStripeSpinnerText, context);
+		stripeTwoVal = Utils.getSignificantValueByColorName(secondStripeSpinnerText, context);
 
 		final String thirdStripeSpinnerText = thirdStripeSpinner.getSelectedItem().toString();
 		stripeThree.setBackgroundResource(Utils.getDiodeColorBackgroundByColorName(thirdStripeSpinnerText, context));
@@ -328,16 +328,16 @@ public class ResistorsFourColors extends ActionBarActivity {
 	 * Computes the resistance from two significant digits and a multiplier
 	 * and shows it with the tolerance.
 	 */
-	void calculateCodeResistorFourColor(final int varOne, final int varTwo,
-			final float varThree, final String tolerance) {
+	void calculateCodeResistorFourColor(final int firstStripeVal, final int secondStripeVal,
+			final float thirdStripeVal, final String tolerance) {
 
 		// Two significant digits make a two-digit base. For example, yellow (4) and violet (7)
 		// give 4 * 10 + 7 = 47.
-		final int tempInteger = varOne * 10 + varTwo;
+		final int tempInteger = firstStripeVal * 10 + secondStripeVal;
 
 		// The multiplier is a float, so a fractional multiplier gives a fractional result. For
 		// example, 47 * 100 = 4700, while 47 * 0.1 = 4.7.
-		final float resistance = tempInteger * varThree;
+		final float resistance = tempInteger * thirdStripeVal;
 
 		// The tolerance string is appended after one space with no further formatting.
 		resultTextView.setText(Utils.getFormattedResult(resistance, resources.getString(R.string.ohm)) + " " + tolerance);

@@ -107,7 +107,7 @@ public class Section extends ActionBarActivity {
 		// Each spinner's add order fixes the position index of each unit, e.g. watts 0, kilowatts
 		// 1, horsepower 2. Reordering the adds changes what a selected position means.
 		addItemsOnloadSpinner();
-		addItemsOnlengthSpiner();
+		addItemsOnlengthSpinner();
 		addItemsOnvoltageDropSpinner();
 		addItemsOnconductorSpinner();
 
@@ -167,7 +167,7 @@ public class Section extends ActionBarActivity {
 		loadSpinner.setAdapter(loadAdapter);
 	}
 
-	private void addItemsOnlengthSpiner() {
+	private void addItemsOnlengthSpinner() {
 
 		lengthSpinner = (Spinner) findViewById(R.id.length_spinner);
 		List<String> lengthArray = new ArrayList<String>();

@@ -150,9 +150,9 @@ public class SmdResistorCode extends ActionBarActivity {
 						// last digit is the power-of-ten multiplier
 						String lastString = String.valueOf(code.charAt(code
 								.length() - 1));
-						int ointValue = Integer.parseInt(lastString);
+						int exponent = Integer.parseInt(lastString);
 						String val = code.substring(0, code.length() - 1);
-						value = Integer.parseInt(val) * Math.pow(10, ointValue);
+						value = Integer.parseInt(val) * Math.pow(10, exponent);
 					}
 				} else if (code.contains("R") && !code.startsWith("R")
 						&& !code.endsWith("R")) {

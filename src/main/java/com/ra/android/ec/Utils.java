@@ -211,13 +211,13 @@ public class Utils {
 		// BigDecimal.valueOf takes the double's printed form, so 0.1 stays 0.1. NaN or an infinite
 		// result makes it throw NumberFormatException, so callers must reject division by zero or
 		// empty input before calling.
-		BigDecimal bdTest = BigDecimal.valueOf(result);
+		BigDecimal roundedResult = BigDecimal.valueOf(result);
 		// Rounds to nearest, halves away from zero: 2.00004 becomes 2.0 and 2.00005 becomes 2.0001.
-		bdTest = bdTest.setScale(4, BigDecimal.ROUND_HALF_UP);
+		roundedResult = roundedResult.setScale(4, BigDecimal.ROUND_HALF_UP);
 		// The text comes from Double.toString, so trailing zeros are dropped (2.5000 prints as
 		// "2.5"). Values of ten million or more print in exponent form, so 12345678.0 gives
 		// "1.2345678E7" followed by the unit.
-		return bdTest.doubleValue() + " " + unit;
+		return roundedResult.doubleValue() + " " + unit;
 	}
 
 	/**
@@ -269,9 +269,9 @@ public class Utils {
 	 * Show a dialog to informing the error in input value by user
 	 * 
 	 * @param context
-	 * @param errorMassageID
+	 * @param errorMessageId
 	 */
-	public static void showErrorDialog(final Context context, int errorMassageID) {
+	public static void showErrorDialog(final Context context, int errorMessageId) {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// With a null root, the layout parameters on the root view of dialog_layout are ignored.
@@ -287,7 +287,7 @@ public class Utils {
 				.findViewById(R.id.title);
 		// The int overload treats its argument as a string resource id, so a plain number passed
 		// here must be a valid id or setText throws. The String overload below takes text as is.
-		errorTitle.setText(errorMassageID);
+		errorTitle.setText(errorMessageId);
 		Button ok = (Button) dialogErrorLayout.findViewById(R.id.ok_button);
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -386,14 +386,14 @@ public class ConversionFrequency extends ActionBarActivity {
 	 * Inflated with a null parent, so layout params on the root of result_table_row are not
 	 * applied. The TableLayout supplies its own defaults when the row is added.
 	 */
-	void addResultTableRow(TableLayout tLayout, String str1, String str2) {
+	void addResultTableRow(TableLayout tLayout, String labelText, String valueText) {
 		LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = layoutInflater.inflate(R.layout.result_table_row, null);
 		TextView label = (TextView) layout.findViewById(R.id.label);
 		TextView value = (TextView) layout.findViewById(R.id.value);
 
-		label.setText(str1);
-		value.setText(str2);
+		label.setText(labelText);
+		value.setText(valueText);
 
 		layout.setBackgroundResource(R.color.background_color);
 

@@ -147,7 +147,7 @@ public class ConversionTemperature extends ActionBarActivity {
 					
 					int selectedType = units.getSelectedItemPosition();
 					
-					if (selectedType == 0) convertFromCelsisus();
+					if (selectedType == 0) convertFromCelsius();
 					
 					else if (selectedType == 1) convertFromFahrenheit();
 					
@@ -165,7 +165,7 @@ public class ConversionTemperature extends ActionBarActivity {
 		});
 	}
 	
-	void convertFromCelsisus() {
+	void convertFromCelsius() {
 			
 		//Get the value from the editText
 		double c;
