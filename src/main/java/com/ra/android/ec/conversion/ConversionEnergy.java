@@ -262,13 +262,9 @@ public class ConversionEnergy extends ActionBarActivity
 			//scroll to the result table
 			ScrollView scrollView = (ScrollView)findViewById(R.id.scroll_view);
 			
-			int x = 0;
 			// getTop() is in pixels and measured from the table's parent. The extra 3 moves the
-			// scroll 3 pixels past the table's top edge, and x stays 0 so any horizontal offset is
-			// reset.
-			int y = resultTableLayout.getTop() + 3;
-			
-			scrollView.scrollTo(x, y);
+			// scroll 3 pixels past the table's top edge, and x 0 resets any horizontal offset.
+			scrollView.scrollTo(0, resultTableLayout.getTop() + 3);
 		}
 	}
 	
@@ -330,10 +326,7 @@ public class ConversionEnergy extends ActionBarActivity
 			//scroll to the result table
 			ScrollView scrollView = (ScrollView)findViewById(R.id.scroll_view);
 			
-			int x = 0;
-			int y = resultTableLayout.getTop() + 3;
-			
-			scrollView.scrollTo(x, y);
+			scrollView.scrollTo(0, resultTableLayout.getTop() + 3);
 		}
 	}
 	
@@ -396,10 +389,7 @@ public class ConversionEnergy extends ActionBarActivity
 			//scroll to the result table
 			ScrollView scrollView = (ScrollView)findViewById(R.id.scroll_view);
 			
-			int x = 0;
-			int y = resultTableLayout.getTop() + 3;
-			
-			scrollView.scrollTo(x, y);
+			scrollView.scrollTo(0, resultTableLayout.getTop() + 3);
 		}
 	}
 	
@@ -461,10 +451,7 @@ public class ConversionEnergy extends ActionBarActivity
 			//scroll to the result table
 			ScrollView scrollView = (ScrollView)findViewById(R.id.scroll_view);
 			
-			int x = 0;
-			int y = resultTableLayout.getTop() + 3;
-			
-			scrollView.scrollTo(x, y);
+			scrollView.scrollTo(0, resultTableLayout.getTop() + 3);
 		}
 	}
 	
@@ -526,10 +513,7 @@ public class ConversionEnergy extends ActionBarActivity
 			//scroll to the result table
 			ScrollView scrollView = (ScrollView)findViewById(R.id.scroll_view);
 			
-			int x = 0;
-			int y = resultTableLayout.getTop() + 3;
-			
-			scrollView.scrollTo(x, y);
+			scrollView.scrollTo(0, resultTableLayout.getTop() + 3);
 		}
 	}
 	
@@ -590,10 +574,7 @@ public class ConversionEnergy extends ActionBarActivity
 			//scroll to the result table
 			ScrollView scrollView = (ScrollView)findViewById(R.id.scroll_view);
 			
-			int x = 0;
-			int y = resultTableLayout.getTop() + 3;
-			
-			scrollView.scrollTo(x, y);
+			scrollView.scrollTo(0, resultTableLayout.getTop() + 3);
 		}
 	}
 	
@@ -654,10 +635,7 @@ public class ConversionEnergy extends ActionBarActivity
 			//scroll to the result table
 			ScrollView scrollView = (ScrollView)findViewById(R.id.scroll_view);
 			
-			int x = 0;
-			int y = resultTableLayout.getTop() + 3;
-			
-			scrollView.scrollTo(x, y);
+			scrollView.scrollTo(0, resultTableLayout.getTop() + 3);
 		}
 	}
 	
@@ -718,10 +696,7 @@ public class ConversionEnergy extends ActionBarActivity
 			//scroll to the result table
 			ScrollView scrollView = (ScrollView)findViewById(R.id.scroll_view);
 			
-			int x = 0;
-			int y = resultTableLayout.getTop() + 3;
-			
-			scrollView.scrollTo(x, y);
+			scrollView.scrollTo(0, resultTableLayout.getTop() + 3);
 		}
 	}
 	
@@ -784,20 +759,17 @@ public class ConversionEnergy extends ActionBarActivity
 			//scroll to the result table
 			ScrollView scrollView = (ScrollView)findViewById(R.id.scroll_view);
 			
-			int x = 0;
-			int y = resultTableLayout.getTop() + 3;
-			
-			scrollView.scrollTo(x, y);
+			scrollView.scrollTo(0, resultTableLayout.getTop() + 3);
 		}
 	}
 	
 	/**
 	 * adds a row on the result table
 	 * @param tableLayout
-	 * @param _label
-	 * @param _value
+	 * @param labelText
+	 * @param valueText
 	 */
-	void addResultTableRow(TableLayout tableLayout, String _label, String _value)
+	void addResultTableRow(TableLayout tableLayout, String labelText, String valueText)
 	{
 		// Each row is inflated with no parent, so its root's layout_ attributes are dropped.
 		// TableLayout.addView then gives the row match_parent width.
@@ -809,8 +781,8 @@ public class ConversionEnergy extends ActionBarActivity
 		TextView labelTextView = (TextView)view.findViewById(R.id.label);
 		TextView valueTextView = (TextView)view.findViewById(R.id.value);
 		
-		labelTextView.setText(_label);
-		valueTextView.setText(_value);
+		labelTextView.setText(labelText);
+		valueTextView.setText(valueText);
 		
 		view.setBackgroundResource(R.color.background_color);
 		
