@@ -301,7 +301,7 @@ public class ConversionEnergy extends ActionBarActivity
 			double wh = 0.2777777 * kj;
 			double kwh = 0.0002777777 * kj;
 			double btu = 0.947817203 * kj;
-			double cal = 239.00573599999998 * kj;
+			double cal = 0.239005736 * 1000 * kj;
 			double kcal = 0.238846 * kj;
 			double mcal = 0.000238846 * kj;
 			
@@ -361,9 +361,9 @@ public class ConversionEnergy extends ActionBarActivity
 			
 			double j = 1000000 * mj;
 			double kj = 1000 * mj;
-			double wh = 277.77770000000004 * mj;
+			double wh = 0.2777777 * 1000 * mj;
 			double kwh = 0.2777777 * mj;
-			double btu = 947.8172030000001 * mj;
+			double btu = 0.947817203 * 1000 * mj;
 			double cal = 239000 * mj;
 			double kcal = 238.846 * mj;
 			double mcal = 0.238846 * mj;
@@ -487,7 +487,7 @@ public class ConversionEnergy extends ActionBarActivity
 			double kj = 3600 * kwh;
 			double mj = 3.6 * kwh;
 			double wh = 1000 * kwh;
-			double btu = 3412.1416299999996 * kwh;
+			double btu = 3.41214163 * 1000 * kwh;
 			double cal = 860420.650096 * kwh;
 			double kcal = 860.420650096 * kwh;
 			double mcal = 0.860420650096 * kwh;
@@ -731,7 +731,7 @@ public class ConversionEnergy extends ActionBarActivity
 			
 			double j = 4186800 * mcal;
 			double kj = 4186.8 * mcal;
-			double mj = 4.186800000000001 * mcal;
+			double mj = 0.0000041868 * 1000000 * mcal;
 			double wh = 1162.222 * mcal;
 			double kwh = 1.162222 * mcal;
 			double btu = 3965.66683139 * mcal;

@@ -190,8 +190,8 @@ public class ConversionLength extends ActionBarActivity {
 			final double feet = value * 3.28; 
 			// Example: 100 m gives 328 ft and 109.3 yd.
 			final double yards =  value * 1.093; 
-			final double statuteMiles = value * 0.0006213727366498068; 
-			final double nauticalMiles = value * 0.0005396129895638848;
+			final double statuteMiles = value * (1 / 1609.34); 
+			final double nauticalMiles = value * (1 / 1853.18);
 			
 			//update results table
 			((LinearLayout)findViewById(R.id.result_layout)).setVisibility(View.VISIBLE); 
@@ -239,7 +239,7 @@ public class ConversionLength extends ActionBarActivity {
 			final double yards =  value * 0.33; 
 			// Example: 10560 ft divided by 5280 gives 2 statute miles.
 			final double statuteMiles = value / 5280.0; 
-			final double nauticalMiles = value * 0.00016447395472689923;
+			final double nauticalMiles = value * (1 / 6079.99);
 			
 			//update results table
 			((LinearLayout)findViewById(R.id.result_layout)).setVisibility(View.VISIBLE); 
@@ -281,7 +281,7 @@ public class ConversionLength extends ActionBarActivity {
 					.getText().toString().trim());
 			
 			//Calculations
-			final double meter = value * 0.9174311926605504; 
+			final double meter = value * (1 / 1.09); 
 			final double feet =  value * 3; 
 			// Example: 3520 yd gives 2 statute miles and 10560 ft.
 			final double statuteMiles = value / 1760.0; 
@@ -331,7 +331,7 @@ public class ConversionLength extends ActionBarActivity {
 			// Example: 2 statute miles give 3218.68 m, 10560 ft and 3520 yd.
 			final double feet =  value * 5280; 
 			final double yards = value * 1760; 
-			final double nauticalMiles = value * 0.8680555555555556;
+			final double nauticalMiles = value * (1 / 1.152);
 			
 			//update results table
 			((LinearLayout)findViewById(R.id.result_layout)).setVisibility(View.VISIBLE); 

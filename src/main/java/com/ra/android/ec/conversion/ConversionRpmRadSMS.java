@@ -189,7 +189,7 @@ public class ConversionRpmRadSMS extends ActionBarActivity {
 			}
 			if( revolutionsUnits == Utils.REVOLUTIONS_UNITS_RPM){
 				// 2π radians per revolution over 60 seconds, so 60 rpm gives 6.2832 rad/s.
-				double radianPerSecond = (revolutions * 6.283185307179586)/60;
+				double radianPerSecond = (revolutions * 2 * Math.PI)/60;
 				// 0.10472 is about 2π/60, so this is rad/s times radius in meters. 60 rpm at 0.5 m
 				// gives about 3.1416 m/s, then about 10.307 ft/s.
 				double metersPerSecond = (radius * revolutions * 0.10472);
@@ -201,7 +201,7 @@ public class ConversionRpmRadSMS extends ActionBarActivity {
 				addResultTableRow(resultTableLayout, resources.getString(R.string.feet_per_sec), 
 						Utils.getFormattedResult(feetsPerSecond, ""));
 			}else if(revolutionsUnits == Utils.REVOLUTIONS_UNITS_RADIANS_PER_SECOND){
-				double rpm = (revolutions * 60)/6.283185307179586;
+				double rpm = (revolutions * 60)/(2 * Math.PI);
 				double metersPerSecond = (radius * rpm * 0.10472);
 				double feetsPerSecond = metersPerSecond * (3.28084);
 				addResultTableRow(resultTableLayout, resources.getString(R.string.rpm), 
