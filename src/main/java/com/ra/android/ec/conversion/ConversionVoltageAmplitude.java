@@ -177,7 +177,7 @@ public class ConversionVoltageAmplitude extends ActionBarActivity {
 		
 		double peak;
 		
-		double peaktoPeak;
+		double peakToPeak;
 		
 		try {
 		    
@@ -196,7 +196,7 @@ public class ConversionVoltageAmplitude extends ActionBarActivity {
 			
 			peak = Double.parseDouble(value.getText().toString().trim());
 			
-			peaktoPeak = peak * 2;
+			peakToPeak = peak * 2;
 			
 			rms = 0.3535 * peak * 2;
 			
@@ -207,7 +207,7 @@ public class ConversionVoltageAmplitude extends ActionBarActivity {
 			result_table_layout.removeAllViews();
 			
 			addResultTableRow(result_table_layout, resources.getString(R.string.peak_peak),
-			        Utils.getFormattedResult(peaktoPeak, resources.getString(R.string.voltage_unit_volts)));
+			        Utils.getFormattedResult(peakToPeak, resources.getString(R.string.voltage_unit_volts)));
 			
 			addResultTableRow(result_table_layout, resources.getString(R.string.rms),
 					Utils.getFormattedResult(rms, resources.getString(R.string.voltage_unit_volts)));
@@ -222,7 +222,7 @@ public class ConversionVoltageAmplitude extends ActionBarActivity {
 		
 		double peak;
 		
-		double peaktoPeak;
+		double peakToPeak;
 		
 		try {
 		    
@@ -238,11 +238,11 @@ public class ConversionVoltageAmplitude extends ActionBarActivity {
 			
 		} else {
 			
-			peaktoPeak = Double.parseDouble(value.getText().toString().trim());
+			peakToPeak = Double.parseDouble(value.getText().toString().trim());
 			
-			peak = peaktoPeak / 2;
+			peak = peakToPeak / 2;
 			
-			rms = 0.3535 * peaktoPeak;
+			rms = 0.3535 * peakToPeak;
 			
 			((LinearLayout)findViewById(R.id.result_layout)).setVisibility(View.VISIBLE);
 			
@@ -266,7 +266,7 @@ public class ConversionVoltageAmplitude extends ActionBarActivity {
 		
 		double peak;
 		
-		double peaktoPeak;
+		double peakToPeak;
 		
 		try {
 		    
@@ -286,7 +286,7 @@ public class ConversionVoltageAmplitude extends ActionBarActivity {
 			
 			peak = rms / 0.707;
 			
-			peaktoPeak = rms / 0.3535;
+			peakToPeak = rms / 0.3535;
 			
 			((LinearLayout) findViewById(R.id.result_layout)).setVisibility(View.VISIBLE);
 			
@@ -298,7 +298,7 @@ public class ConversionVoltageAmplitude extends ActionBarActivity {
 			        Utils.getFormattedResult(peak, resources.getString(R.string.voltage_unit_volts)));
 			
 			addResultTableRow(result_table_layout, resources.getString(R.string.peak_peak),
-					Utils.getFormattedResult(peaktoPeak, resources.getString(R.string.voltage_unit_volts)));
+					Utils.getFormattedResult(peakToPeak, resources.getString(R.string.voltage_unit_volts)));
 			
 			((ScrollView) findViewById(R.id.scroll_view)).scrollTo(0, result_table_layout.getTop() + 3);
 		}
