@@ -263,7 +263,7 @@ public class ConversionEnergy extends ActionBarActivity
 			ScrollView scrollView = (ScrollView)findViewById(R.id.scroll_view);
 			
 			// getTop() is in pixels and measured from the table's parent. The extra 3 moves the
-			// scroll 3 pixels past the table's top edge, and x 0 resets any horizontal offset.
+			// scroll 3 pixels past the table's top edge, and an x of 0 resets any horizontal offset.
 			scrollView.scrollTo(0, resultTableLayout.getTop() + 3);
 		}
 	}
